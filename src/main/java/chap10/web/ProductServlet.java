@@ -77,10 +77,10 @@ public class ProductServlet extends HttpServlet {
             request.setCharacterEncoding("Windows-31J");
 
             // 処理モードを取得
-            String path = request.getParameter("mode");
+            String mode = request.getParameter("mode");
 
             // 選択処理の場合
-            if (path.equals("select")) {
+            if (mode.equals("select")) {
                 // 商品コードを取得
                 String productCode = request.getParameter("productCode");
     
@@ -97,7 +97,7 @@ public class ProductServlet extends HttpServlet {
                     resultPage = "error.jsp";
                 }
             // 編集処理の場合
-            } else if (path.equals("edit")) {
+            } else if (mode.equals("edit")) {
                 // 商品情報を取得
                 String productCode = request.getParameter("productCode");
                 String productName = request.getParameter("productName");
